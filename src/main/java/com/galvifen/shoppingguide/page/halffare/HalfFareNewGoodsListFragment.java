@@ -1,0 +1,294 @@
+package com.galvifen.shoppingguide.page.halffare;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app134081.R;
+import com.galvifen.shoppingguide.model.RushBuyRoundBean;
+import com.galvifen.shoppingguide.page.mrbj.presenter.HalfFarePresenter;
+import com.galvifen.shoppingguide.page.mrbj.presenter.ListPresenter;
+import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
+import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.galvifen.shoppingguide.util.intent.IntentHelper;
+import com.galvifen.shoppingguide.util.log.LogUtil;
+import com.galvifen.shoppingguide.util.recycler.SpaceItemDecoration;
+import com.galvifen.shoppingguide.util.stat.PageStatUtil;
+import com.galvifen.shoppingguide.util.stat.source.model.LoadStatusHelper;
+
+/*
+ * 特惠列表 fragment
+ */
+public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.a_2, HalfFareListView {
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;//刷新控件
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;//网络加载错误界面
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;//网络设置
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;//重新加载
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;//loading 界面
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;//空界面
+
+    private RushBuyRoundBean roundBean = new RushBuyRoundBean();
+
+    private LoadStatusHelper fromStat;
+
+    public static int pageVisible = 0;
+
+    private int pageIndex;
+
+    private String roundShow;
+
+    private int currentPage = 0;
+    private ListPresenter presenter;
+    private LinearLayoutManager layoutManager;
+
+    public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean roundBean, int index, LoadStatusHelper fromStat) {
+        Bundle args = new Bundle();
+        args.putSerializable("page_obj", roundBean);
+        args.putSerializable("page_index", index);
+        args.putSerializable("page_from_stat", fromStat);
+        HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int msg_code) {
+
+    }
+
+    @Override
+    public void a(Intent intent) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
+        roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+        roundShow = roundBean.getRound_show();
+        pageIndex = (int) ae_().getInt("page_index");
+        fromStat = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    protected void initWidget() {
+
+        recyclerGoodsList.setHasFixedSize(true);
+
+
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+
+        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10016, 5));
+
+        // 视图已经初始化完毕
+        isPrepared = true;
+
+        lazyLoad();
+
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        initNetSettingClick();
+
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (roundShow == null) {
+            roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+            roundShow = roundBean.getRound_show();
+            pageIndex = (int) ae_().getInt("page_index");
+            fromStat = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
+
+        }
+
+        //页面统计
+        PageStatUtil.recordPageName(Z_(), "" + roundShow);
+        PageStatUtil.recordPageEvent(Z_(), "" + (pageIndex + 1), "", roundShow, roundShow + "");
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (hasLoaded) {
+
+        }
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        if (isVisible && isPrepared && recyclerGoodsList != null) {
+            presenter.setPosition(1);
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (n() != null) {
+                    presenter.prepare();
+                    presenter.load(70004);
+                }
+            } else {
+                presenter.setPosition(layoutManager.q());
+            }
+        }
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new HalfFarePresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRoundBean() {
+        return roundBean;
+    }
+
+    @Override
+    public String getRoundShow() {
+        return roundShow;
+    }
+
+    @Override
+    public LoadStatusHelper getFromStat() {
+        return fromStat;
+    }
+
+    @Override
+    public SwipeToLoadLayout getRefreshLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public RelativeLayout getParentErrorLayout() {
+        return HalfFareNewActivity.getErrorLayout();
+    }
+
+    @Override
+    public LinearLayout getParentLoadingLayout() {
+        return HalfFareNewActivity.getLoadingLayout();
+    }
+
+    @Override
+    public TextView getParentTitleView() {
+        return HalfFareNewActivity.getTitleView();
+    }
+
+    @Override
+    public TextView getParentSubtitleView() {
+        return HalfFareNewActivity.getSubtitleView();
+    }
+
+    @Override
+    public LinearLayout getParentFooterLayout() {
+        return HalfFareNewActivity.getFooterLayout();
+    }
+
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    public void initNetSettingClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentHelper.openNetworkSettings(n());
+            }
+        });
+    }
+
+    @Override
+    public void r_() {
+        super.r_();
+        pageVisible = 1;
+    }
+
+    @Override
+    public void s_() {
+        super.s_();
+        pageVisible = 0;
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.load(70001);
+    }
+}
