@@ -24,7 +24,7 @@ import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqPresenter;
 import com.galvifen.shoppingguide.ui.activity.base.BaseFgActivity;
 import com.galvifen.shoppingguide.ui.widget.HackyViewPager;
 import com.galvifen.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.galvifen.shoppingguide.util.screen.StatusBarUtil;
+import com.galvifen.shoppingguide.util.common.StatusBarUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
 
@@ -96,7 +96,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
         });
         linear_left_back.setOnClickListener(this);
         //数据初始化
-        presenter.init();
+        presenter.loadData();
         initNetErrorListener();
     }
 
@@ -151,7 +151,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
     protected void onResume()
     {
         super.onResume();
-        PageStatUtil.recordPageView(getApplicationContext(), "");
+        PageStatUtil.recordPage(getApplicationContext(), "");
     }
 
     @Override

@@ -23,12 +23,12 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.model.RushBuyRoundBean;
-import com.galvifen.shoppingguide.page.ddq.presenter.DdqListPresenter;
+import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.galvifen.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.galvifen.shoppingguide.util.stat.model.source.LoadStatusHelper;
+import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
 import com.galvifen.shoppingguide.util.recycler.SpaceItemDecoration;
@@ -105,7 +105,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     protected void onVisible()
     {
         super.onVisible();
-        if (isUserVisible)
+        if (isVisible)
         {
             if (roundShowTitle == null)
             {
@@ -114,8 +114,8 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
                 pageIndex = ae_().getInt("page_index");
                 statusHelper = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
             }
-            PageStatUtil.recordPageView(Z_(), roundShowTitle + "");
-            PageStatUtil.recordEvent(Z_(), (pageIndex + 1) + "", "", roundShowTitle, roundShowTitle + "");
+            PageStatUtil.recordPage(Z_(), roundShowTitle + "");
+            PageStatUtil.recordCategory(Z_(), (pageIndex + 1) + "", "", roundShowTitle, roundShowTitle + "");
         }
 
     }
@@ -124,7 +124,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     protected void onInvisible()
     {
         super.onInvisible();
-        if (isUserVisible)
+        if (isVisible)
         {
             if (roundBean.getRound_show() != null)
             {
@@ -155,18 +155,18 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     {
         if (isVisible && isPrepared)
         {
-            presenter.setVisibleItem(1);
+            presenter.updatePosition(1);
             if (recyclerGoodsList.getAdapter() == null)
             {
                 if (mActivity != null)
                 {
-                    presenter.init();
-                    presenter.requestData(70004);
+                    presenter.initList();
+                    presenter.loadData(70004);
                 }
             }
             else
             {
-                presenter.setVisibleItem(layoutManager.q());
+                presenter.updatePosition(layoutManager.q());
             }
         }
     }
@@ -181,7 +181,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void initPresenter()
     {
-        presenter = new DdqListPresenter(this);
+        presenter = new IndexDdqListPresenterImpl(this);
     }
 
     /**
@@ -190,7 +190,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh()
     {
-        presenter.requestData(70001);
+        presenter.loadData(70001);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void a(Intent intent)
+    public void onNewIntent(Intent intent)
     {
 
     }
@@ -314,7 +314,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public Activity getAttachActivity()
+    public Activity getHostActivity()
     {
         return mActivity;
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.galvifen.shoppingguide.model.RushBuyRoundBean;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.galvifen.shoppingguide.util.stat.source.model.LoadStatusHelper;
+import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 
 public interface HalfFareListView {
 

@@ -28,13 +28,13 @@ import com.galvifen.shoppingguide.util.intent.IntentHelper;
 import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.recycler.SpaceItemDecoration;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
-import com.galvifen.shoppingguide.util.stat.source.model.LoadStatusHelper;
+import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 
 /*
  * 特惠列表 fragment
  */
 public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, HalfFareListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, HalfFareListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -83,12 +83,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void a(int msg_code) {
+    public void onItemClick(int msg_code) {
 
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -98,7 +98,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
@@ -112,7 +112,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void initWidget() {
+    protected void setupViews() {
 
         recyclerGoodsList.setHasFixedSize(true);
 
@@ -145,14 +145,14 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         }
 
         //页面统计
-        PageStatUtil.recordPageName(Z_(), "" + roundShow);
-        PageStatUtil.recordPageEvent(Z_(), "" + (pageIndex + 1), "", roundShow, roundShow + "");
+        PageStatUtil.recordPage(Z_(), "" + roundShow);
+        PageStatUtil.recordCategory(Z_(), "" + (pageIndex + 1), "", roundShow, roundShow + "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasLoaded) {
+        if (!isFirstLoad) {
 
         }
 
@@ -264,7 +264,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentHelper.openNetworkSettings(n());
+                IntentHelper.openNetSetting(n());
             }
         });
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.galvifen.shoppingguide.model.RushBuyRoundBean;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.galvifen.shoppingguide.util.stat.load.status.LoadStatusHelper;
+import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 
 public interface IndexDdqListView{
 

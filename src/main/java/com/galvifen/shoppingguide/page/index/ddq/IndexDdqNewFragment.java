@@ -89,7 +89,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   }
 
   @Override
-  protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
     relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
     linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -108,15 +108,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   @Override
   protected void onVisible() {
     super.onVisible();
-    if (isVisibleToUser) {
+    if (isVisible) {
     }
   }
 
   @Override
-  protected void initData() {
-    appBarLayout.a(new AppBarLayout.c_2() {
+  protected void initViews() {
+    appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
       @Override
-      public void a(AppBarLayout appBarLayout, int offset) {
+      public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         appBarOffset = offset;
       }
     });
@@ -145,7 +145,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   @Override
   protected void onShow() {
     super.onShow();
-    PageStatUtil.trackPage(Z_(), "");
+    PageStatUtil.recordPage(Z_(), "");
   }
 
   @Override
@@ -165,7 +165,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   }
 
   @Override
-  public void handleIntent(Intent intent) {
+  public void onNewIntent(Intent intent) {
 
   }
 

@@ -30,7 +30,7 @@ import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
-import com.galvifen.shoppingguide.util.stat.load.status.LoadStatusHelper;
+import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 import com.galvifen.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -107,31 +107,31 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
   @Override
   public Activity getHostActivity() {
-    return activity;
+    return mActivity;
   }
 
   @Override
-  public void handleIntent(Intent intent) {
+  public void onNewIntent(Intent intent) {
   }
 
   @Override
   protected void onVisibleChanged() {
     super.onVisibleChanged();
-    if (isVisibleToUser && roundBean.getRound_show() != null) {
+    if (isVisible && roundBean.getRound_show() != null) {
     }
   }
 
   @Override
   protected void onVisible() {
     super.onVisible();
-    if (isVisibleToUser) {
+    if (isVisible) {
       if (roundBean == null) {
         roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = ae_().getInt("page_index");
       }
-      PageStatUtil.trackPage(Z_(), "" + roundShow);
-      PageStatUtil.trackPageProperty(Z_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+      PageStatUtil.recordPage(Z_(), "" + roundShow);
+      PageStatUtil.recordCategory(Z_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
     }
   }
 
@@ -150,7 +150,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
   @Override
   protected void setupViews() {
     recyclerGoodsList.setHasFixedSize(true);
-    layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+    layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
     recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10018, 15));
     isPrepared = true;
@@ -194,7 +194,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     if (isVisible && isPrepared) {
       presenter.updatePosition(1);
       if (recyclerGoodsList.getAdapter() == null) { // 首次加载页面请求
-        if (activity != null) {
+        if (mActivity != null) {
           presenter.initList();
           presenter.loadData(70004);
         }

@@ -24,7 +24,7 @@ import com.galvifen.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.galvifen.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.galvifen.shoppingguide.page.personal.login.UserLoginActivity;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.galvifen.shoppingguide.util.common.LogUtil;
+import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.common.LoginUtil;
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
@@ -236,7 +236,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      */
     private void checkLogin() {
         if (!loginChecked) {
-            if (!LoginUtil.isLogin(getContext())) {
+            if (!LoginUtil.isLoggedIn(getContext())) {
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginChecked = true;
@@ -297,7 +297,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
                 )
 
         {
-            LogUtil.logError("IndexFragments-error-->" +
+            LogUtil.error("IndexFragments-error-->" +
                     e.toString()
             );
         }
@@ -309,7 +309,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "";
@@ -321,9 +321,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
-        if (isViewReady) {
+    protected void onShow() {
+        super.onShow();
+        if (isPrepared) {
             presenter.loadData(70001);
             LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
@@ -332,9 +332,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageInvisible() {
-        super.onPageInvisible();
-        if (isViewReady) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPrepared) {
             LogUtil.log("IndexPersonalFragment-onInvisible->");
         }
     }
@@ -378,7 +378,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewReady) {
+        if (isPrepared) {
 
         }
         LogUtil.log("IndexPersonalFragment-onResume->");

@@ -112,8 +112,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void loadData() {
-        if (isVisibleToUser && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 //首次加载数据 显示加载中
@@ -243,13 +243,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void setupViews() {
         String pagePid = getArguments().getString("page_id");
         if (!TextUtils.isEmpty(pagePid)) {
             categoryId = pagePid;
@@ -260,8 +260,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             categoryName = pageName;
         }
 
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        LogUtil.log("IndexTodayCategoryFragment-setupViews--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-setupViews--categoryName-->" + categoryName);
 
         recyclerGoodsList.setHasFixedSize(true);
 
@@ -275,7 +275,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         // 设置下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
         isPrepared = true;
-        loadData();
+        lazyLoad();
 
         initNetSettingClick();
     }

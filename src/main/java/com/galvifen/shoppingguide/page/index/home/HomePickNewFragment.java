@@ -167,9 +167,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
 
-        if (isVisibleToUser && isPrepared) {
+        if (isVisible && isPrepared) {
             presenter.setCurrentPosition(1);
             isOtherBuyTimerStart = true;
             hasLoaded = true;
@@ -287,13 +287,13 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
     @Override
-    protected void initEvents() {
+    protected void setupViews() {
 
         pageName = getArguments().getString("page_name");
         pageId = getArguments().getString("page_id");
@@ -305,7 +305,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.a(new HomePickSpaceItemDecoration(n().getApplicationContext(), 8));
 
         isPrepared = true;// 标识已经初始化完毕
-        loadData();
+        lazyLoad();
 
         // 设置下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);

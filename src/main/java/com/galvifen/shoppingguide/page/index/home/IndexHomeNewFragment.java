@@ -34,10 +34,10 @@ import com.galvifen.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galvifen.shoppingguide.ui.widget.HackyViewPager;
 import com.galvifen.shoppingguide.ui.widget.MyGridView;
 import com.galvifen.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.galvifen.shoppingguide.util.common.LogUtil;
+import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.common.LoginUtil;
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
-import com.galvifen.shoppingguide.util.intent.IntentUtil;
+import com.galvifen.shoppingguide.util.intent.IntentHelper;
 import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 import com.galvifen.shoppingguide.util.stat.track.event.TrackHelper;
 import com.galvifen.shoppingguide.util.stat.track.event.TrackSender;
@@ -481,13 +481,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void a(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -524,7 +524,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtil.openNetworkSettings(n());
+                IntentHelper.openNetSetting(n());
             }
         });
     }
@@ -535,7 +535,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onFirstShow() {
+    protected void onFirstVisible() {
     }
 
     @Override
@@ -578,7 +578,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
 
-        com.galvifen.shoppingguide.util.stat.PageStatUtil.statPage(getHostContext(), "");
+        com.galvifen.shoppingguide.util.stat.PageStatUtil.recordPage(getHostContext(), "");
 
         try {
             presenter.refreshOnVisible();

@@ -28,7 +28,7 @@ import com.galvifen.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galvifen.shoppingguide.ui.widget.HackyViewPager;
 import com.galvifen.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.galvifen.shoppingguide.util.common.LogUtil;
+import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
@@ -108,11 +108,6 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void onFragmentResume() {
-        super.onFragmentResume();
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -156,7 +151,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         //初始化Tab
         indicatorBase.addView(LayoutInflater.from(n()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
 
         swipeLayout.setOnRefreshListener(this);
@@ -178,8 +173,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 }
             }
         });
-        isViewPrepared = true;
-        loadDataIfReady();
+        isPrepared = true;
+        lazyLoad();
 
         initNetSettingClick();
     }
@@ -200,12 +195,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void loadDataIfReady() {
-        if (isUserVisible && isViewPrepared) {
+    protected void lazyLoad() {
+        if (isVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.loadData(70002);
@@ -216,7 +211,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void bindViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
@@ -227,9 +222,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void trackPageView() {
-        super.trackPageView();
-        PageStatUtil.trackPage(Z_(), "");
+    protected void onShow() {
+        super.onShow();
+        PageStatUtil.recordPage(Z_(), "");
     }
 
     @Override
@@ -294,12 +289,12 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     @Override
-    public void onPauseFragment() {
-        super.onPauseFragment();
+    public void onPageStop() {
+        super.onPageStop();
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onPageStart() {
+        super.onPageStart();
     }
 }

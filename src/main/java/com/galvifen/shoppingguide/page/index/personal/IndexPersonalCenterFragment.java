@@ -25,7 +25,7 @@ import com.galvifen.shoppingguide.ui.widget.MyGridView;
 import com.galvifen.shoppingguide.ui.widget.NotifyingScrollView;
 import com.galvifen.shoppingguide.ui.widget.pic.UImageView;
 import com.galvifen.shoppingguide.util.ScrollHeaderHelper;
-import com.galvifen.shoppingguide.util.screen.StatusBarUtil;
+import com.galvifen.shoppingguide.util.common.StatusBarUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
 
 public class IndexPersonalCenterFragment extends BaseChildFragment implements View.OnClickListener, PersonalCenterView {
@@ -161,7 +161,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
@@ -172,29 +172,29 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
-        if (visible) {
+    protected void onVisible() {
+        super.onVisible();
+        if (isVisible) {
 
         }
     }
 
     @Override
-    protected void initPage() {
+    protected void initViews() {
         linear_personal_to_setting.setOnClickListener(this);
         presenter.initView();
         bindScrollListener();
-        viewReady = true;
-        refreshData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new PersonalCenterPresenterImpl(this);
     }
 
@@ -234,18 +234,18 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void refreshData() {
-        if (!dataLoaded || !viewReady) {
+    protected void lazyLoad() {
+        if (!isLoaded || !isPrepared) {
             return;
         }
         try {
-            dataLoaded = true;
+            isLoaded = true;
         } catch (Exception e) {
         }
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int statusBarHeight = StatusBarUtil.getStatusBarHeight();
         topBaseView = rootView.findViewById(R.id.index_personal_top_base);
@@ -254,9 +254,9 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void reloadData() {
-        super.reloadData();
-        if (visible) {
+    protected void onShow() {
+        super.onShow();
+        if (isVisible) {
             if (presenter != null) {
                 presenter.loadUserInfo();
                 presenter.loadPersonalData();
@@ -363,7 +363,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     public void onPageStop() {
         super.onPageStop();
-        if (visible) {
+        if (isVisible) {
 
         }
     }

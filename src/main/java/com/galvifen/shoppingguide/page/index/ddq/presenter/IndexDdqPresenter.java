@@ -1,0 +1,9 @@
+package com.galvifen.shoppingguide.page.index.ddq.presenter;
+
+/**
+ * 抢购场次
+ */
+public interface IndexDdqPresenter
+{
+    void loadData();
+}

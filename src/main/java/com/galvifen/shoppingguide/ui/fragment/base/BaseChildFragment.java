@@ -1,0 +1,163 @@
+package com.galvifen.shoppingguide.ui.fragment.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+/**
+ * 首页Tab Fragment基类: 由IndexActivity显示/隐藏, 或由ViewPager选中
+ */
+public abstract class BaseChildFragment extends Fragment
+{
+    protected static Activity activity;
+    protected View rootView;
+    protected boolean isVisible;
+    protected boolean isPrepared;
+    protected boolean isLoaded;
+    protected boolean isFirstVisible = true;
+
+    @Override
+    public void a(Context context)
+    {
+        super.a(context);
+        activity = n();
+        initPresenter();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        createView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState)
+    {
+        super.b(savedInstanceState);
+        isVisible = !isHidden() && getUserVisibleHint();
+        initViews();
+        if (isVisible)
+        {
+            show();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden)
+    {
+        super.onHiddenChanged(hidden);
+        setVisible(!hidden);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser)
+    {
+        super.setUserVisibleHint(isVisibleToUser);
+        setVisible(isVisibleToUser);
+    }
+
+    private void setVisible(boolean visible)
+    {
+        if (visible == isVisible)
+        {
+            return;
+        }
+        isVisible = visible;
+        if (visible)
+        {
+            onVisible();
+            show();
+        }
+        else
+        {
+            onInvisible();
+        }
+    }
+
+    private void show()
+    {
+        if (!isPrepared)
+        {
+            return;
+        }
+        if (isFirstVisible)
+        {
+            isFirstVisible = false;
+            onFirstVisible();
+        }
+        onShow();
+    }
+
+    @Override
+    public void r_()
+    {
+        super.r_();
+        if (isVisible)
+        {
+            onPageStart();
+        }
+    }
+
+    @Override
+    public void s_()
+    {
+        super.s_();
+        if (isVisible)
+        {
+            onPageStop();
+        }
+    }
+
+    protected void onVisible()
+    {
+        lazyLoad();
+    }
+
+    protected void onInvisible()
+    {
+    }
+
+    protected void onShow()
+    {
+    }
+
+    protected void onFirstVisible()
+    {
+    }
+
+    public void onPageStart()
+    {
+    }
+
+    public void onPageStop()
+    {
+    }
+
+    public void onNewIntent(Intent intent)
+    {
+    }
+
+    protected void lazyLoad()
+    {
+    }
+
+    protected Context getHostContext()
+    {
+        return activity != null ? activity : getContext();
+    }
+
+    protected abstract void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected abstract void initViews();
+
+    public abstract void initPresenter();
+}

@@ -1,0 +1,21 @@
+package com.galvifen.shoppingguide.util.intent;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
+/**
+ * 页面跳转
+ */
+public class IntentHelper
+{
+    /**
+     * 系统网络设置
+     */
+    public static void openNetSetting(Context context)
+    {
+        Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
