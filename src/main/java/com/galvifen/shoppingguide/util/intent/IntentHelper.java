@@ -2,6 +2,7 @@ package com.galvifen.shoppingguide.util.intent;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.Settings;
 
 /**
@@ -15,6 +16,16 @@ public class IntentHelper
     public static void openNetSetting(Context context)
     {
         Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开网页链接
+     */
+    public static void openUrl(Context context, String url)
+    {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

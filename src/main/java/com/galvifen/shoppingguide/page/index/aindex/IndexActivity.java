@@ -12,6 +12,7 @@ import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.galvifen.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.galvifen.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.galvifen.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.galvifen.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.galvifen.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.galvifen.shoppingguide.ui.activity.base.BaseFgActivity;
@@ -163,11 +164,19 @@ public class IndexActivity extends BaseFgActivity
         tabs[currentTab].onNewIntent(intent);
     }
 
+    /**
+     * 首页数据: 本页不持有, 请首页Tab重新显示签到与消息
+     */
     public void reloadHomeData()
     {
+        new IndexHomePresenter((IndexHomeNewFragment) tabs[TAB_HOME]).initHeader();
     }
 
+    /**
+     * 首页配置: 本页不持有, 请首页Tab重新加载关键字与浮层广告
+     */
     public void reloadHomeConfig()
     {
+        new IndexHomePresenter((IndexHomeNewFragment) tabs[TAB_HOME]).loadData();
     }
 }

@@ -1,15 +1,22 @@
 package com.galvifen.shoppingguide.page.index.home.presenter;
 
+import android.view.View;
+import android.widget.Button;
+
+import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.page.index.home.HomePickView;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
+import com.galvifen.shoppingguide.util.intent.IntentHelper;
 
 /**
- * 首页精选
+ * 首页精选: goods?pick=1, 两列
  */
 public class HomePickPresenter
 {
     public static String pushUrl = "";
 
     private final HomePickView view;
+    private GoodsListController controller;
 
     public HomePickPresenter(HomePickView view)
     {
@@ -18,17 +25,38 @@ public class HomePickPresenter
 
     public void loadPickData()
     {
+        int loadCode = GoodsListController.LOAD_REFRESH;
+        if (controller == null)
+        {
+            View page = (View) view.getSwipeToLoadLayout().getParent();
+            controller = new GoodsListController(view.getHostActivity(), view.getNewsArrivalRecycler(), view.getSwipeToLoadLayout(),
+                    page.findViewById(R.id.linear_loading), page.findViewById(R.id.linear_net_error_reload),
+                    (Button) page.findViewById(R.id.btn_net_error_reload))
+                    .setFloatViews(view.getTopRelativeLayout(), null);
+            controller.init();
+            loadCode = GoodsListController.LOAD_FIRST;
+        }
+        controller.load("goods?pick=1", loadCode);
     }
 
+    /**
+     * 推送链接: 打开网页
+     */
     public void handlePushUrl(String url)
     {
+        IntentHelper.openUrl(view.getHostActivity(), url);
     }
 
     public void setCurrentPosition(int position)
     {
+        if (controller != null)
+        {
+            controller.updatePosition(position);
+        }
     }
 
     public void release()
     {
+        controller = null;
     }
 }
