@@ -1,5 +1,7 @@
 package com.galvifen.shoppingguide.page.index.nine.presenter;
 
+import android.support.v7.widget.LinearLayoutManager;
+
 import com.galvifen.shoppingguide.page.index.nine.NineGatherView;
 import com.galvifen.shoppingguide.ui.list.GoodsListController;
 
@@ -19,6 +21,7 @@ public class NineGatherPresenter implements GatherGoodsPresenter
     @Override
     public void init()
     {
+        view.getGoodsRecyclerView().setLayoutManager(new LinearLayoutManager(view.getHostActivity(), LinearLayoutManager.VERTICAL, false));
         controller = new GoodsListController(view.getHostActivity(), view.getGoodsRecyclerView(), view.getSwipeLayout(),
                 view.getLoadingLayout(), view.getNetErrorLayout(), view.getErrorReloadButton())
                 .setFloatViews(view.getFloatBtnLayout(), null);
