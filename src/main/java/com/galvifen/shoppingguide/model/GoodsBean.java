@@ -12,6 +12,8 @@ public class GoodsBean
     private String price;
     private String org_price;
     private int sales;
+    //收藏: 1 有效, 0 失效
+    private int valid;
 
     public static GoodsBean fromJson(JSONObject json)
     {
@@ -21,6 +23,7 @@ public class GoodsBean
         goods.price = json.optString("price");
         goods.org_price = json.optString("org_price");
         goods.sales = json.optInt("sales");
+        goods.valid = json.optInt("valid", 1);
         return goods;
     }
 
@@ -47,5 +50,10 @@ public class GoodsBean
     public int getSales()
     {
         return sales;
+    }
+
+    public boolean isValid()
+    {
+        return valid == 1;
     }
 }

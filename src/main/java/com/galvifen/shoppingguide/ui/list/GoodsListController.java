@@ -34,6 +34,11 @@ public class GoodsListController
 
     private static final String PAGE_QUERY = "page=1&size=20";
 
+    public interface OnLoadedListener
+    {
+        void onLoaded(List<GoodsBean> list);
+    }
+
     private final Activity activity;
     private final RecyclerView recyclerView;
     private final SwipeToLoadLayout swipeLayout;
@@ -44,6 +49,7 @@ public class GoodsListController
     private View emptyView;
     private View floatBtn;
     private AppBarLayout appBarLayout;
+    private OnLoadedListener loadedListener;
     private String query;
     private int total;
 
@@ -62,6 +68,17 @@ public class GoodsListController
     {
         this.emptyView = emptyView;
         return this;
+    }
+
+    public GoodsListController setOnLoadedListener(OnLoadedListener listener)
+    {
+        loadedListener = listener;
+        return this;
+    }
+
+    public GoodsAdapter getAdapter()
+    {
+        return adapter;
     }
 
     /**
@@ -147,6 +164,10 @@ public class GoodsListController
                 if (emptyView != null)
                 {
                     emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                }
+                if (loadedListener != null)
+                {
+                    loadedListener.onLoaded(list);
                 }
                 finish();
             }
