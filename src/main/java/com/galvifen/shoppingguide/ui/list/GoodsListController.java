@@ -62,8 +62,12 @@ public class GoodsListController
         this.loadingView = loadingView;
         this.errorView = errorView;
         this.reloadButton = reloadButton;
+        emptyView = ((View) swipeLayout.getParent()).findViewById(R.id.relative_empty_base);
     }
 
+    /**
+     * 空列表提示, 默认为列表页布局中的 relative_empty_base
+     */
     public GoodsListController setEmptyView(View emptyView)
     {
         this.emptyView = emptyView;

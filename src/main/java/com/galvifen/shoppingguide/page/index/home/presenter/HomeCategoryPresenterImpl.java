@@ -1,8 +1,5 @@
 package com.galvifen.shoppingguide.page.index.home.presenter;
 
-import android.view.View;
-
-import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.page.index.home.HomeCategoryView;
 import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.ui.widget.GoodsListOrderByView;
@@ -25,7 +22,6 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter
     {
         controller = new GoodsListController(view.getHostActivity(), view.getRecyclerGoodsList(), view.getSwipeToLoadLayout(),
                 view.getLinearLoading(), view.getLinearErrorReload(), view.getBtnErrorReload())
-                .setEmptyView(((View) view.getSwipeToLoadLayout().getParent()).findViewById(R.id.relative_empty_base))
                 .setFloatViews(view.getTopRelativeLayout(), null);
         controller.init();
     }
