@@ -203,19 +203,24 @@ public class GoodsListController
         floatBtn.setVisibility(recyclerView.getScrollY() > 0 ? View.VISIBLE : View.GONE);
         ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
         ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
-        floatBtn.findViewById(R.id.linear_float_btn_to_top).setOnClickListener(new View.OnClickListener()
-        {
-            @Override
-            public void onClick(View v)
-            {
-                recyclerView.scrollToPosition(0);
-                if (appBarLayout != null)
-                {
-                    appBarLayout.a(true, true);
-                }
-            }
-        });
+        floatBtn.findViewById(R.id.linear_float_btn_to_top).setOnClickListener(toTopClick);
     }
+
+    /**
+     * 回到顶部(悬浮按钮为几个列表共用, 由最近显示位置的列表接管)
+     */
+    private final View.OnClickListener toTopClick = new View.OnClickListener()
+    {
+        @Override
+        public void onClick(View v)
+        {
+            recyclerView.scrollToPosition(0);
+            if (appBarLayout != null)
+            {
+                appBarLayout.a(true, true);
+            }
+        }
+    };
 
     private int lastVisiblePosition()
     {
