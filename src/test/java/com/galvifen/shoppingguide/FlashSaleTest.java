@@ -133,7 +133,7 @@ public class FlashSaleTest extends ShopTestSupport
     }
 
     @Test
-    public void floatNumberFollowsTheScrollAndToTopGoesBack()
+    public void floatNumberFollowsTheScrollAndTheShownPageAndToTopGoesBack()
     {
         DdqActivity activity = Robolectric.buildActivity(DdqActivity.class).setup().get();
         waitUntil(() -> currentPage(activity) != null && FIRST_GOODS_OF_ON_ROUND.equals(firstGoodsTitle(currentPage(activity))));
@@ -146,6 +146,23 @@ public class FlashSaleTest extends ShopTestSupport
         TextView total = activity.findViewById(R.id.tv_float_btn_num_total);
         assertEquals("7", total.getText().toString());
         assertTrue(Integer.parseInt(current.getText().toString()) > 1);
+        list.scrollTo(0, 100000);
+        assertEquals("7", current.getText().toString());
+
+        // a round never shown before, empty, at its top: the block is its own and hidden
+        tabs(activity, R.id.recycler_indicator).getChildAt(6).performClick();
+        waitUntil(() -> shown(currentPage(activity).findViewById(R.id.relative_empty_base)));
+        assertFalse(shown(DdqActivity.getRelativeFloatBtn()));
+        assertEquals("0", total.getText().toString());
+        int endOfFirstList = list.getScrollY();
+        DdqActivity.getLinearFloatBtnToTop().performClick();
+        assertEquals(endOfFirstList, list.getScrollY());
+
+        // back to the scrolled round: the same number as reached by scrolling
+        tabs(activity, R.id.recycler_indicator).getChildAt(2).performClick();
+        assertTrue(shown(DdqActivity.getRelativeFloatBtn()));
+        assertEquals("7", current.getText().toString());
+        assertEquals("7", total.getText().toString());
         DdqActivity.appBarOffset = -10;
         DdqActivity.getLinearFloatBtnToTop().performClick();
         assertEquals(0, list.getScrollY());

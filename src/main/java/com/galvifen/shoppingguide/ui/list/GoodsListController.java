@@ -104,7 +104,7 @@ public class GoodsListController
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy)
             {
-                updatePosition(lastVisiblePosition() + 1);
+                updatePosition();
             }
         });
         bindNetError(activity, errorView, reloadButton, new Runnable()
@@ -115,6 +115,7 @@ public class GoodsListController
                 load(query, LOAD_FIRST);
             }
         });
+        updatePosition();
     }
 
     /**
@@ -165,6 +166,10 @@ public class GoodsListController
                 }
                 total = ((JSONObject) data).optInt("total", list.size());
                 adapter.setGoodsList(list);
+                if (floatBtn != null && floatBtn.getTag() == GoodsListController.this)
+                {
+                    updatePosition();
+                }
                 if (emptyView != null)
                 {
                     emptyView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
@@ -192,22 +197,24 @@ public class GoodsListController
     }
 
     /**
-     * 悬浮按钮显示 当前位置/总数, 点击回到顶部
+     * 列表显示或滚动时接管共用的悬浮按钮: 显示 当前位置/总数, 点击回到本列表顶部;
+     * 当前位置由列表自身算出(最后可见的一项, 从1计), 滚动到的与返回页面时的相同
      */
-    public void updatePosition(int position)
+    public void updatePosition()
     {
         if (floatBtn == null)
         {
             return;
         }
+        floatBtn.setTag(this);
         floatBtn.setVisibility(recyclerView.getScrollY() > 0 ? View.VISIBLE : View.GONE);
-        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
+        ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(lastVisiblePosition() + 1));
         ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));
         floatBtn.findViewById(R.id.linear_float_btn_to_top).setOnClickListener(toTopClick);
     }
 
     /**
-     * 回到顶部(悬浮按钮为几个列表共用, 由最近显示位置的列表接管)
+     * 回到顶部(悬浮按钮为几个列表共用, 由最近显示或滚动的列表接管)
      */
     private final View.OnClickListener toTopClick = new View.OnClickListener()
     {

@@ -48,7 +48,11 @@ public class NineGoodsListFragment extends BaseFragment
     @Override
     protected void lazyLoad()
     {
-        if (isVisible && isPrepared && recyclerView.getAdapter() == null)
+        if (!isVisible || !isPrepared)
+        {
+            return;
+        }
+        if (recyclerView.getAdapter() == null)
         {
             controller = new GoodsListController(mActivity, recyclerView, IndexNineNewFragment.swipeLayout,
                     rootView.findViewById(R.id.linear_loading), rootView.findViewById(R.id.linear_net_error_reload),
@@ -57,6 +61,10 @@ public class NineGoodsListFragment extends BaseFragment
                     .setFloatViews(IndexNineNewFragment.getFloatBtnLayout(), IndexNineNewFragment.appBarLayout);
             controller.init();
             loadData(GoodsListController.LOAD_LAZY);
+        }
+        else
+        {
+            controller.updatePosition();
         }
     }
 

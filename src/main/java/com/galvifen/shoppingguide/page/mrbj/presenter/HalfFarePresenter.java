@@ -40,7 +40,7 @@ public class HalfFarePresenter implements ListPresenter
     {
         if (controller != null)
         {
-            controller.updatePosition(position);
+            controller.updatePosition();
         }
     }
 }

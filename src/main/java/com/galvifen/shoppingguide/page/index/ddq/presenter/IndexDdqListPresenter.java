@@ -9,5 +9,8 @@ public interface IndexDdqListPresenter
 
     void loadData(int loadCode);
 
+    /**
+     * 页面显示时接管悬浮按钮; 当前位置由列表自身算出, 不用传入的位置
+     */
     void updatePosition(int position);
 }

@@ -41,7 +41,7 @@ public class IndexDdqListPresenterImpl implements IndexDdqListPresenter
     {
         if (controller != null)
         {
-            controller.updatePosition(position);
+            controller.updatePosition();
         }
     }
 }

@@ -11,5 +11,8 @@ public interface HomeCategoryPresenter
 
     void loadGoodsList(int loadCode);
 
+    /**
+     * 页面显示时接管悬浮按钮; 当前位置由列表自身算出, 不用传入的位置
+     */
     void setCurrentPosition(int position);
 }

@@ -54,7 +54,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter
     {
         if (controller != null)
         {
-            controller.updatePosition(position);
+            controller.updatePosition();
         }
     }
 }

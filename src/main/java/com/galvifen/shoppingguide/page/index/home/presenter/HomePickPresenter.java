@@ -47,11 +47,14 @@ public class HomePickPresenter
         IntentHelper.openUrl(view.getHostActivity(), url);
     }
 
+    /**
+     * 页面显示时接管悬浮按钮; 当前位置由列表自身算出, 不用传入的位置
+     */
     public void setCurrentPosition(int position)
     {
         if (controller != null)
         {
-            controller.updatePosition(position);
+            controller.updatePosition();
         }
     }
 
