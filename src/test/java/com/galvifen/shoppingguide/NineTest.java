@@ -46,19 +46,32 @@ public class NineTest extends ShopTestSupport
     }
 
     @Test
-    public void tabFailureAndReloadThenRefreshStops() throws Exception
+    public void tabFailureReloadAndPullThenRefreshStops() throws Exception
     {
         stopServer();
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View nine = tab(activity, IndexActivity.TAB_NINE);
         View error = nine.findViewById(R.id.linear_net_error_reload);
+        View loading = nine.findViewById(R.id.linear_loading);
         waitUntil(() -> shown(error));
-        startServer();
         error.findViewById(R.id.btn_net_error_reload).performClick();
-        waitUntil(() -> currentPage(nine) != null && "纯棉T恤".equals(firstGoodsTitle(currentPage(nine))));
-        assertFalse(shown(error));
+        assertTrue(shown(loading));
+        waitUntil(() -> shown(error));
+
+        // a pull with no pages yet loads the tab again, with the pull's own indicator
         SwipeToLoadLayout swipe = nine.findViewById(R.id.swipeToLoadLayout);
         assertTrue(swipe.isRefreshEnabled());
+        swipe.setRefreshing(true);
+        assertFalse(shown(loading));
+        waitUntil(() -> !swipe.isRefreshing());
+        assertTrue(shown(error));
+        startServer();
+        swipe.setRefreshing(true);
+        waitUntil(() -> currentPage(nine) != null && "纯棉T恤".equals(firstGoodsTitle(currentPage(nine))));
+        assertTrue(shownTexts(nine.findViewById(R.id.recycler_nine_new_top_navigation)).contains("居家好物"));
+        assertFalse(shown(error));
+        waitUntil(() -> !swipe.isRefreshing());
+
         swipe.setRefreshing(true);
         assertTrue(swipe.isRefreshing());
         waitUntil(() -> !swipe.isRefreshing());

@@ -36,9 +36,15 @@ public class IndexNinePresenter
         this.view = view;
     }
 
+    /**
+     * @param loadCode 70001 下拉刷新时用下拉的指示, 不显示加载中
+     */
     public void loadData(int loadCode)
     {
-        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        if (loadCode != GoodsListController.LOAD_REFRESH)
+        {
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
+        }
         view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.get(view.getHostActivity(), "nine", new ApiClient.Callback()
         {
@@ -46,6 +52,7 @@ public class IndexNinePresenter
             public void onSuccess(Object data)
             {
                 view.getLoadingLayout().setVisibility(View.GONE);
+                view.getSwipeLayout().setRefreshing(false);
                 showNavigation(((JSONObject) data).optJSONArray("nav"));
                 showPages(((JSONObject) data).optJSONArray("categories"));
             }
@@ -54,6 +61,7 @@ public class IndexNinePresenter
             public void onFailure(String msg)
             {
                 view.getLoadingLayout().setVisibility(View.GONE);
+                view.getSwipeLayout().setRefreshing(false);
                 view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                 GoodsListController.bindNetError(view.getHostActivity(), view.getErrorReloadLayout(),
                         view.getErrorReloadButton(), new Runnable()
@@ -125,10 +133,15 @@ public class IndexNinePresenter
     }
 
     /**
-     * 下拉刷新: 重新加载当前分类页
+     * 下拉刷新: 重新加载当前分类页; 还没有分类页时(如网络错误)重新加载整个Tab
      */
     public void refresh()
     {
+        if (view.getViewPager().getAdapter() == null)
+        {
+            loadData(GoodsListController.LOAD_REFRESH);
+            return;
+        }
         ((NineGoodsListFragment) view.getViewPager().getAdapter().getItem(view.getViewPager().getCurrentItem()))
                 .loadData(GoodsListController.LOAD_REFRESH);
     }
