@@ -43,7 +43,7 @@ public class CollectTest extends ShopTestSupport
     }
 
     @Test
-    public void loggedOutShowsNotLoggedInAndOpensTheLoginScreenOnce()
+    public void loggedOutShowsNotLoggedInAndOpensTheLoginScreenOnceThenFromItsButton()
     {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         View collect = tab(activity, IndexActivity.TAB_COLLECT);
@@ -52,6 +52,8 @@ public class CollectTest extends ShopTestSupport
         tab(activity, IndexActivity.TAB_HOME);
         tab(activity, IndexActivity.TAB_COLLECT);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        collect.findViewById(R.id.btn_to_login).performClick();
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

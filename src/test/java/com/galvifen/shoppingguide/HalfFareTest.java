@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,10 +54,18 @@ public class HalfFareTest extends ShopTestSupport
         stopServer();
         HalfFareNewActivity activity = Robolectric.buildActivity(HalfFareNewActivity.class).setup().get();
         waitUntil(() -> shown(HalfFareNewActivity.getErrorLayout()));
+        View back = activity.findViewById(R.id.btn_half_fare_back);
+        int[] backAt = new int[2];
+        int[] errorAt = new int[2];
+        back.getLocationOnScreen(backAt);
+        HalfFareNewActivity.getErrorLayout().getLocationOnScreen(errorAt);
+        assertTrue(shown(back) && back.getHeight() > 0 && errorAt[1] >= backAt[1] + back.getHeight());
         startServer();
         activity.findViewById(R.id.btn_half_fare_reload).performClick();
         waitUntil(() -> currentPage(activity) != null && "纯棉T恤".equals(firstGoodsTitle(currentPage(activity))));
         assertFalse(shown(HalfFareNewActivity.getErrorLayout()));
+        back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galvifen.shoppingguide.page.favorite.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.model.GoodsBean;
 import com.galvifen.shoppingguide.net.ApiClient;
 import com.galvifen.shoppingguide.page.favorite.CollectView;
+import com.galvifen.shoppingguide.page.personal.login.UserLoginActivity;
 import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.util.common.LoginUtil;
 
@@ -31,7 +33,7 @@ public class CollectPresenterImpl implements CollectPresenter
     @Override
     public void init()
     {
-        Activity activity = view.getHostActivity();
+        final Activity activity = view.getHostActivity();
         view.getGoodsListView().setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         controller = new GoodsListController(activity, view.getGoodsListView(), view.getSwipeToLoadLayout(),
                 view.getLoadingLayout(), view.getErrorReloadLayout(), view.getErrorReloadButton())
@@ -48,6 +50,14 @@ public class CollectPresenterImpl implements CollectPresenter
         view.getCollectAllRemindText().setText(R.string.collect_all);
         view.getCollectInvalidRemindText().setText(R.string.collect_invalid);
         view.getCollectManageText().setText(R.string.collect_manage);
+        view.getNotLoginLayout().findViewById(R.id.btn_to_login).setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                activity.startActivity(new Intent(activity, UserLoginActivity.class));
+            }
+        });
         view.getCollectManageLayout().setOnClickListener(new View.OnClickListener()
         {
             @Override
