@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.page.ddq.DdqActivity;
 import com.galvifen.shoppingguide.page.index.aindex.IndexActivity;
+import com.galvifen.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.galvifen.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.Test;
@@ -82,6 +84,17 @@ public class FlashSaleTest extends ShopTestSupport
         assertTrue(tabs.getChildAt(2).isSelected());
         assertEquals("08:00\n已结束", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("13:00\n即将开始", ((TextView) tabs.getChildAt(3)).getText().toString());
+
+        // a new swipe counts from where it starts: up keeps the collapsed bar, down expands it
+        View swipe = currentPage(ddq).findViewById(R.id.swipeToLoadLayout);
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        IndexDdqNewFragment.appBarOffset = -10;
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 500, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 480, 0));
+        assertEquals(-10, IndexDdqNewFragment.appBarOffset);
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 320, 0));
+        assertEquals(0, IndexDdqNewFragment.appBarOffset);
     }
 
     @Test

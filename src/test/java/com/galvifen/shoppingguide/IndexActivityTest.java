@@ -1,20 +1,32 @@
 package com.galvifen.shoppingguide;
 
+import static com.galvifen.shoppingguide.FlashSaleTest.currentPage;
+import static com.galvifen.shoppingguide.FlashSaleTest.firstGoodsTitle;
+import static com.galvifen.shoppingguide.FlashSaleTest.tab;
+import static com.galvifen.shoppingguide.HomeTabTest.openHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app134081.R;
+import com.galvifen.shoppingguide.page.ddq.DdqActivity;
 import com.galvifen.shoppingguide.page.index.aindex.IndexActivity;
+import com.galvifen.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.galvifen.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.galvifen.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest extends ShopTestSupport
@@ -47,5 +59,43 @@ public class IndexActivityTest extends ShopTestSupport
         assertFalse(activity.isFinishing());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closedScreensLeaveNoViewsInTheSharedFields()
+    {
+        ActivityController<IndexActivity> index = Robolectric.buildActivity(IndexActivity.class);
+        openHome(index);
+        index.pause().stop().destroy();
+        assertNull(IndexHomeNewFragment.viewPager);
+        assertNull(IndexHomeNewFragment.getFloatBtn());
+        assertNull(IndexNineNewFragment.swipeLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
+
+        ActivityController<DdqActivity> ddq = Robolectric.buildActivity(DdqActivity.class).setup();
+        waitUntil(() -> currentPage(ddq.get()) != null && firstGoodsTitle(currentPage(ddq.get())) != null);
+        ddq.pause().stop().destroy();
+        assertNull(DdqActivity.getAppBarLayout());
+        assertNull(DdqActivity.getRelativeFloatBtn());
+    }
+
+    @Test
+    public void pullsOnTheFirstOfTwoIndexScreensStopOnItsOwnLists()
+    {
+        IndexActivity first = openHome(Robolectric.buildActivity(IndexActivity.class));
+        View nine = tab(first, IndexActivity.TAB_NINE);
+        waitUntil(() -> currentPage(nine) != null && "纯棉T恤".equals(firstGoodsTitle(currentPage(nine))));
+        View home = tab(first, IndexActivity.TAB_HOME);
+        waitUntil(() -> "纯棉T恤".equals(firstGoodsTitle(currentPage(home))));
+        openHome(Robolectric.buildActivity(IndexActivity.class));
+
+        SwipeToLoadLayout pick = currentPage(home).findViewById(R.id.swipeToLoadLayout);
+        pick.setRefreshing(true);
+        waitUntil(() -> !pick.isRefreshing());
+        SwipeToLoadLayout ninePull = nine.findViewById(R.id.swipeToLoadLayout);
+        ninePull.setRefreshing(true);
+        waitUntil(() -> !ninePull.isRefreshing());
     }
 }

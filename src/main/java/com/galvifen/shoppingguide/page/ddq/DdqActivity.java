@@ -161,6 +161,23 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
     }
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        //释放静态控件, 已被后来的实例替换的不动
+        if (appBarLayout == findViewById(R.id.app_bar_layout))
+        {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
+    }
+
+    @Override
     public Activity getHostActivity()
     {
         return this;

@@ -162,6 +162,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   public void h() {
     super.h();
     ButterKnife.unbind(this);
+    //释放静态控件, 已被后来的实例替换的不动
+    if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+      relativeFloatBtn = null;
+      linearFloatBtnNum = null;
+      linearFloatBtnToTop = null;
+      tvFloatBtnNumCurrent = null;
+      tvFloatBtnNumTotal = null;
+      coordinatorLayout = null;
+      appBarLayout = null;
+    }
   }
 
   @Override

@@ -125,7 +125,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
   protected void onVisible() {
     super.onVisible();
     if (isVisible) {
-      if (roundBean == null) {
+      if (roundShow == null) {
         roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = ae_().getInt("page_index");
@@ -163,6 +163,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         int rawX = (int) event.getRawX();
         int rawY = (int) event.getRawY();
         switch (event.getAction()) {
+          case MotionEvent.ACTION_DOWN:
+            lastTouchX = rawX;
+            lastTouchY = rawY;
+            break;
           case MotionEvent.ACTION_MOVE:
             int offsetX = rawX - lastTouchX;
             int offsetY = rawY - lastTouchY;

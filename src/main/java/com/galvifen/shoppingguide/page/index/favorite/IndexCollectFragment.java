@@ -287,7 +287,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (!isLoaded || !isPrepared) {
+        if (isLoaded || !isPrepared) {
             return;
         }
         try {

@@ -53,7 +53,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     private StaggeredGridLayoutManager staggeredLayoutManager;
 
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
 
     private boolean isOtherBuyTimerStart = false;
     private boolean isShowTop = false;

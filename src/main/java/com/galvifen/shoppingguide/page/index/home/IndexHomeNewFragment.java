@@ -608,6 +608,33 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         com.galvifen.shoppingguide.store.app.AppStateStore.setState("-1");
         viewCreated = false;
+        //释放静态控件与presenter, 已被后来的实例替换的不动
+        if (viewPager == rootView.findViewById(R.id.viewpager)) {
+            strategyBase = null;
+            floatAdView = null;
+            bannerBacView = null;
+            norBacView = null;
+            norBacView1 = null;
+            norBacView2 = null;
+            gridPopCategory = null;
+            snapTopView = null;
+            snapBottomView = null;
+            categoryPopBase = null;
+            popCloseView = null;
+            categoryPickRemind = null;
+            categoryPickPic = null;
+            viewPager = null;
+            pickFixationBase1 = null;
+            pickFixationBase2 = null;
+            pickFixationBase3 = null;
+            pickFixationBase4 = null;
+            floatBtnNum = null;
+            floatBtnToTop = null;
+            floatBtn = null;
+            floatNumCurrent = null;
+            floatNumTotal = null;
+            presenter = null;
+        }
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 

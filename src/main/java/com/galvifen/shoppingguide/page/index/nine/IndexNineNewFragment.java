@@ -62,7 +62,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
 
-    private static IndexNinePresenter presenter;
+    private IndexNinePresenter presenter;
 
     public static CoordinatorLayout coordinatorLayout;
 
@@ -250,6 +250,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        //释放静态控件, 已被后来的实例替换的不动
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            swipeLayout = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+            floatBtnLayout = null;
+            floatBtnNumLayout = null;
+            floatToTopLayout = null;
+            floatBtnNumCurrent = null;
+            floatBtnNumTotal = null;
+        }
     }
 
     @Override

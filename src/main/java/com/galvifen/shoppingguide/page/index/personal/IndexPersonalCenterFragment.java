@@ -235,7 +235,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
 
     @Override
     protected void lazyLoad() {
-        if (!isLoaded || !isPrepared) {
+        if (isLoaded || !isPrepared) {
             return;
         }
         try {

@@ -32,6 +32,17 @@ public abstract class BaseChildFragment extends Fragment
     }
 
     @Override
+    public void onDetach()
+    {
+        super.onDetach();
+        //释放静态的Activity, 已被后来的实例替换的不动
+        if (activity == n())
+        {
+            activity = null;
+        }
+    }
+
+    @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         createView(inflater, container, savedInstanceState);
