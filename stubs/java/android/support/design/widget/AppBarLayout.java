@@ -25,12 +25,12 @@ public class AppBarLayout extends LinearLayout
         setOrientation(VERTICAL);
     }
 
-    public void a(OnOffsetChangedListener listener)
+    public void addOnOffsetChangedListener(OnOffsetChangedListener listener)
     {
         listeners.add(listener);
     }
 
-    public void a(boolean expanded, boolean animate)
+    public void setExpanded(boolean expanded, boolean animate)
     {
         offset = expanded ? 0 : -getHeight();
         dispatchOffset();

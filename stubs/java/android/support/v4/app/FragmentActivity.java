@@ -1,12 +1,13 @@
-// Stand-in for the support library's FragmentActivity: n_() gives its fragment manager.
+// Stand-in for the support library's FragmentActivity, built on the framework's fragments.
 package android.support.v4.app;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 
 public class FragmentActivity extends Activity
 {
-    public h n_()
+    public FragmentManager getSupportFragmentManager()
     {
-        return new h(getFragmentManager());
+        return getFragmentManager();
     }
 }

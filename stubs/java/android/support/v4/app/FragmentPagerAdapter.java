@@ -1,16 +1,17 @@
 // Stand-in for the support library's FragmentPagerAdapter: the pages of a ViewPager, kept in a fragment manager.
 package android.support.v4.app;
 
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter
 {
-    private final h manager;
+    private final FragmentManager manager;
     private final SparseArray<Fragment> pages = new SparseArray<>();
 
-    public FragmentPagerAdapter(h manager)
+    public FragmentPagerAdapter(FragmentManager manager)
     {
         this.manager = manager;
     }

@@ -13,11 +13,11 @@ public class ViewPager extends FrameLayout
 {
     public interface OnPageChangeListener
     {
-        void a(int state);
+        void onPageScrollStateChanged(int state);
 
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
@@ -75,8 +75,8 @@ public class ViewPager extends FrameLayout
         for (OnPageChangeListener listener : new ArrayList<>(listeners))
         {
             listener.onPageScrolled(item, 0f, 0);
-            listener.b(item);
-            listener.a(0);
+            listener.onPageSelected(item);
+            listener.onPageScrollStateChanged(0);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's LinearLayoutManager: q() is the last visible item position.
+// Stand-in for the support library's LinearLayoutManager.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager
     {
     }
 
-    public int q()
+    public int findLastVisibleItemPosition()
     {
         int span = getSpanCount();
         return Math.min(itemCount(), (lastVisibleRow() + 1) * span) - 1;

@@ -122,7 +122,7 @@ public class RecyclerView extends ScrollView
         return layoutManager;
     }
 
-    public void a(ItemDecoration decoration)
+    public void addItemDecoration(ItemDecoration decoration)
     {
         decorations.add(decoration);
         layoutItems();

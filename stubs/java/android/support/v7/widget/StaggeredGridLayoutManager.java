@@ -1,4 +1,4 @@
-// Stand-in for the support library's StaggeredGridLayoutManager: b(int[]) gives the last visible position of each span.
+// Stand-in for the support library's StaggeredGridLayoutManager.
 package android.support.v7.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager
@@ -18,7 +18,7 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager
         return spanCount;
     }
 
-    public int[] b(int[] into)
+    public int[] findLastVisibleItemPositions(int[] into)
     {
         int row = lastVisibleRow();
         for (int span = 0; span < spanCount; span++)

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -86,7 +86,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         //监听AppBarLayout滑动距离
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener()
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i)
@@ -184,9 +184,9 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
     }
 
     @Override
-    public h getSupportFragmentManager()
+    public FragmentManager getSupportFragmentManager()
     {
-        return n_();
+        return super.getSupportFragmentManager();
     }
 
     @Override

@@ -73,14 +73,14 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         args.putSerializable("page_index", pageIndex);
         args.putSerializable("page_from_stat", statusHelper);
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = super.a(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -89,16 +89,16 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
     {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShowTitle = roundBean.getRound_show();
-        pageIndex = ae_().getInt("page_index");
-        statusHelper = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
+        pageIndex = getArguments().getInt("page_index");
+        statusHelper = (LoadStatusHelper) getArguments().getSerializable("page_from_stat");
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -109,13 +109,13 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         {
             if (roundShowTitle == null)
             {
-                roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShowTitle = roundBean.getRound_show();
-                pageIndex = ae_().getInt("page_index");
-                statusHelper = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
+                pageIndex = getArguments().getInt("page_index");
+                statusHelper = (LoadStatusHelper) getArguments().getSerializable("page_from_stat");
             }
-            PageStatUtil.recordPage(Z_(), roundShowTitle + "");
-            PageStatUtil.recordCategory(Z_(), (pageIndex + 1) + "", "", roundShowTitle, roundShowTitle + "");
+            PageStatUtil.recordPage(getContext(), roundShowTitle + "");
+            PageStatUtil.recordCategory(getContext(), (pageIndex + 1) + "", "", roundShowTitle, roundShowTitle + "");
         }
 
     }
@@ -138,7 +138,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15));
         isPrepared = true;
         lazyLoad();
 
@@ -166,15 +166,15 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
             }
             else
             {
-                presenter.updatePosition(layoutManager.q());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
 
     @Override
-    public void h()
+    public void onDestroyView()
     {
-        super.h();
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -205,9 +205,9 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public void a(Context act)
+    public void onAttach(Context act)
     {
-        super.a(act);
+        super.onAttach(act);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
             public void onClick(View v)
             {
                 //系统网络设置
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -325,16 +325,16 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     public static int visibleFlag = 0;
 
     @Override
-    public void r_()
+    public void onResume()
     {
-        super.r_();
+        super.onResume();
         visibleFlag=1;
     }
 
     @Override
-    public void s_()
+    public void onPause()
     {
-        super.s_();
+        super.onPause();
         visibleFlag=0;
     }
 }

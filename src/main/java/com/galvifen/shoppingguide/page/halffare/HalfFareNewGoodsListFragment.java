@@ -71,13 +71,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         args.putSerializable("page_index", index);
         args.putSerializable("page_from_stat", fromStat);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -93,22 +93,22 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
-        roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = (int) ae_().getInt("page_index");
-        fromStat = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
+        pageIndex = (int) getArguments().getInt("page_index");
+        fromStat = (LoadStatusHelper) getArguments().getSerializable("page_from_stat");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10016, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
 
         // 视图已经初始化完毕
         isPrepared = true;
@@ -137,16 +137,16 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     protected void onVisible() {
         super.onVisible();
         if (roundShow == null) {
-            roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+            roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
-            pageIndex = (int) ae_().getInt("page_index");
-            fromStat = (LoadStatusHelper) ae_().getSerializable("page_from_stat");
+            pageIndex = (int) getArguments().getInt("page_index");
+            fromStat = (LoadStatusHelper) getArguments().getSerializable("page_from_stat");
 
         }
 
         //页面统计
-        PageStatUtil.recordPage(Z_(), "" + roundShow);
-        PageStatUtil.recordCategory(Z_(), "" + (pageIndex + 1), "", roundShow, roundShow + "");
+        PageStatUtil.recordPage(getContext(), "" + roundShow);
+        PageStatUtil.recordCategory(getContext(), "" + (pageIndex + 1), "", roundShow, roundShow + "");
     }
 
     @Override
@@ -164,12 +164,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         if (isVisible && isPrepared && recyclerGoodsList != null) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
-                if (n() != null) {
+                if (getActivity() != null) {
                     presenter.prepare();
                     presenter.load(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.q());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -264,26 +264,26 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         pageVisible = 1;
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         pageVisible = 0;
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

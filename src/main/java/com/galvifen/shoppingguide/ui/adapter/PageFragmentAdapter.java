@@ -2,7 +2,7 @@ package com.galvifen.shoppingguide.ui.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.h;
+import android.app.FragmentManager;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class PageFragmentAdapter extends FragmentPagerAdapter
     private final List<Fragment> pages;
     private final List<String> titles;
 
-    public PageFragmentAdapter(h manager, List<Fragment> pages, List<String> titles)
+    public PageFragmentAdapter(FragmentManager manager, List<Fragment> pages, List<String> titles)
     {
         super(manager);
         this.pages = pages;

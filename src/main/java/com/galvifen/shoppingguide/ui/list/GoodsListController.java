@@ -224,7 +224,7 @@ public class GoodsListController
             recyclerView.scrollToPosition(0);
             if (appBarLayout != null)
             {
-                appBarLayout.a(true, true);
+                appBarLayout.setExpanded(true, true);
             }
         }
     };
@@ -234,9 +234,9 @@ public class GoodsListController
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof StaggeredGridLayoutManager)
         {
-            int[] positions = ((StaggeredGridLayoutManager) layoutManager).b(new int[2]);
+            int[] positions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(new int[2]);
             return Math.max(positions[0], positions[1]);
         }
-        return ((LinearLayoutManager) layoutManager).q();
+        return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
     }
 }

@@ -53,7 +53,7 @@ public class IndexActivity extends BaseFgActivity
                 IndexDdqNewFragment.newInstance("ddq"),
                 IndexCollectFragment.newInstance("collect"),
                 IndexPersonalCenterFragment.newInstance("personal")};
-        FragmentTransaction transaction = n_().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++)
         {
             transaction.add(R.id.index_container, tabs[i]);
@@ -97,7 +97,7 @@ public class IndexActivity extends BaseFgActivity
             return;
         }
         currentTab = index;
-        FragmentTransaction transaction = n_().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.length; i++)
         {
             if (i == index)

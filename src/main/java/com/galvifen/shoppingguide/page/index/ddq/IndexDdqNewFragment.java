@@ -1,6 +1,7 @@
 package com.galvifen.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -84,7 +85,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     Bundle b = new Bundle();
     b.putString("tag", tag);
     IndexDdqNewFragment ddqFragment = new IndexDdqNewFragment();
-    ddqFragment.g(b);
+    ddqFragment.setArguments(b);
     return ddqFragment;
   }
 
@@ -101,8 +102,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   }
 
   @Override
-  public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-    return super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
@@ -114,7 +115,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
   @Override
   protected void initViews() {
-    appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override
       public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         appBarOffset = offset;
@@ -145,7 +146,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   @Override
   protected void onShow() {
     super.onShow();
-    PageStatUtil.recordPage(Z_(), "");
+    PageStatUtil.recordPage(getContext(), "");
   }
 
   @Override
@@ -159,8 +160,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
     //释放静态控件, 已被后来的实例替换的不动
     if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
@@ -185,8 +186,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
   }
 
   @Override
-  public android.support.v4.app.h getSupportFragmentManager() {
-    return q();
+  public FragmentManager getSupportFragmentManager() {
+    return getChildFragmentManager();
   }
 
   @Override

@@ -71,26 +71,26 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     b.putSerializable("page_obj", bean);
     b.putSerializable("page_index", index);
     IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-    fragment.g(b);
+    fragment.setArguments(b);
     return fragment;
   }
 
   @Override
   protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-    roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+    roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
     roundShow = roundBean.getRound_show();
-    pageIndex = ae_().getInt("page_index");
+    pageIndex = getArguments().getInt("page_index");
   }
 
   @Override
-  public void a(Context context) {
-    super.a(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     ButterKnife.bind(this, view);
     return view;
   }
@@ -101,8 +101,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
   }
 
   @Override
@@ -126,24 +126,24 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     super.onVisible();
     if (isVisible) {
       if (roundShow == null) {
-        roundBean = (RushBuyRoundBean) ae_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = ae_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
       }
-      PageStatUtil.recordPage(Z_(), "" + roundShow);
-      PageStatUtil.recordCategory(Z_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+      PageStatUtil.recordPage(getContext(), "" + roundShow);
+      PageStatUtil.recordCategory(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
     }
   }
 
   @Override
-  public void r_() {
-    super.r_();
+  public void onResume() {
+    super.onResume();
     pageVisible = 1;
   }
 
   @Override
-  public void s_() {
-    super.s_();
+  public void onPause() {
+    super.onPause();
     pageVisible = 0;
   }
 
@@ -152,7 +152,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     recyclerGoodsList.setHasFixedSize(true);
     layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
     recyclerGoodsList.setLayoutManager(layoutManager);
-    recyclerGoodsList.a(new SpaceItemDecoration(n().getApplicationContext(), 10018, 15));
+    recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
     isPrepared = true;
     lazyLoad();
     mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -174,7 +174,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             lastTouchY = rawY;
             if (offsetY > 0) {
               if (IndexDdqNewFragment.appBarOffset < 0) {
-                IndexDdqNewFragment.appBarLayout.a(true, true);
+                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                 mSwipeToLoadLayout.setRefreshEnabled(false);
               } else {
                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -203,7 +203,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
           presenter.loadData(70004);
         }
       } else { // 页面不是第一次打开
-        presenter.updatePosition(layoutManager.q());
+        presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
       }
     }
   }
@@ -293,8 +293,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
   }
 
   @Override
-  public void h() {
-    super.h();
+  public void onDestroyView() {
+    super.onDestroyView();
     ButterKnife.unbind(this);
   }
 }

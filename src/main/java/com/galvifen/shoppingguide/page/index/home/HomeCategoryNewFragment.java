@@ -70,7 +70,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         args.putInt("page_index", page_index);
 
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -96,9 +96,9 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
             pageIndex = getArguments().getInt("page_index", 1);
         }
 
-        PageStatUtil.recordPage(Z_(), categoryName);
+        PageStatUtil.recordPage(getContext(), categoryName);
 
-        PageStatUtil.recordCategory(Z_(), pageIndex + "", "", categoryName, categoryId);
+        PageStatUtil.recordCategory(getContext(), pageIndex + "", "", categoryName, categoryId);
     }
 
     /**
@@ -121,7 +121,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 presenter.initOrderView();
                 presenter.loadGoodsList(70002);
             } else {
-                presenter.setCurrentPosition(gridLayoutManager.q());
+                presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -225,8 +225,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -265,12 +265,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
         recyclerGoodsList.setHasFixedSize(true);
 
-        gridLayoutManager = new GridLayoutManager(n(), 2);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
 
         // 往RecyclerView中加入分割线
-        SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(n().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(spaceDecoration);
+        SpaceItemDecoration spaceDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(spaceDecoration);
 
         // 设置下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -289,8 +289,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -300,14 +300,14 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
 
 
     }

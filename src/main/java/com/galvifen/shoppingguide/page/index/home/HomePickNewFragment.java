@@ -66,7 +66,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt("page_index", page_index);
 
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -79,7 +79,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -90,7 +90,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int index) {
+    public void onPageSelected(int index) {
 
     }
 
@@ -147,9 +147,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageIndex = getArguments().getInt("page_index", 1);
             }
 
-            PageStatUtil.recordPage(Z_(), pageName);
+            PageStatUtil.recordPage(getContext(), pageName);
 
-            PageStatUtil.recordCategory(Z_(), pageIndex + "", "", pageName, pageId);
+            PageStatUtil.recordCategory(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -179,7 +179,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.loadPickData();
             } else {
                 int[] positions = new int[2];
-                int[] loadItemPositions = staggeredLayoutManager.b(positions);
+                int[] loadItemPositions = staggeredLayoutManager.findLastVisibleItemPositions(positions);
                 presenter.setCurrentPosition(loadItemPositions[1]);
             }
         }
@@ -281,7 +281,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -302,7 +302,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         recyclerNewsArrival.setHasFixedSize(true);
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(staggeredLayoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(n().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
 
         isPrepared = true;// 标识已经初始化完毕
         lazyLoad();
@@ -321,32 +321,32 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         HomePickPresenter.pushUrl = "";
         presenter.loadPickData();
 
-        IndexActivity indexActivity = (IndexActivity) n();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.reloadHomeData();
         indexActivity.reloadHomeConfig();
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void r_() {
-        super.r_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isOtherBuyTimerStart);
     }
 
     @Override
-    public void v_() {
+    public void onDestroy() {
         presenter.release();
-        super.v_();
+        super.onDestroy();
     }
 }

@@ -233,7 +233,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeNewFragment tab = new IndexHomeNewFragment();
-        tab.g(args);
+        tab.setArguments(args);
         return tab;
     }
 
@@ -273,7 +273,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         Properties properties = new Properties();
         properties.put("desc", "");
         trackHelper.setProperties(properties);
-        TrackSender.send(n().getApplicationContext(), trackHelper.getAction(), TrackHelper.toTrackPage(trackHelper.getPageName()), trackHelper.getProperties());
+        TrackSender.send(getActivity().getApplicationContext(), trackHelper.getAction(), TrackHelper.toTrackPage(trackHelper.getPageName()), trackHelper.getProperties());
 
         if (LoginUtil.isLoggedIn(getHostContext())) {
             Intent intent = new Intent(getHostContext(), SignInActivity.class);
@@ -437,7 +437,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initViews() {
-        final View view = LayoutInflater.from(n()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
         frame_index_home_tab_base.addView(view);
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -483,7 +483,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -491,13 +491,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // 第一页文字为白色并隐藏悬浮背景，其他页半透明白色并显示
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     updateNorBac1Alpha(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(n().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     updateNorBac1Alpha(1);
                 }
             }
@@ -524,7 +524,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentHelper.openNetSetting(n());
+                IntentHelper.openNetSetting(getActivity());
             }
         });
     }
@@ -602,8 +602,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroyView() {
+        super.onDestroyView();
         //解绑butterknife
         ButterKnife.unbind(this);
         com.galvifen.shoppingguide.store.app.AppStateStore.setState("-1");
@@ -680,8 +680,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s_() {
-        super.s_();
+    public void onPause() {
+        super.onPause();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 

@@ -25,7 +25,7 @@ public class NineGoodsListFragment extends BaseFragment
         Bundle args = new Bundle();
         args.putString("page_id", categoryId);
         NineGoodsListFragment fragment = new NineGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,7 +40,7 @@ public class NineGoodsListFragment extends BaseFragment
     {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpaceItemDecoration(mActivity, 0, 10));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(mActivity, 0, 10));
         isPrepared = true;
         lazyLoad();
     }
@@ -73,7 +73,7 @@ public class NineGoodsListFragment extends BaseFragment
      */
     public void loadData(int loadCode)
     {
-        controller.load("goods?nine=" + ae_().getString("page_id"), loadCode);
+        controller.load("goods?nine=" + getArguments().getString("page_id"), loadCode);
     }
 
     @Override

@@ -61,12 +61,12 @@ public class HalfFareRoundsPresenter
             titles.add(rounds.get(i).getRound_show());
         }
         ViewPager viewPager = host.getViewPager();
-        viewPager.setAdapter(new PageFragmentAdapter(host.getBaseActivity().n_(), pages, titles));
+        viewPager.setAdapter(new PageFragmentAdapter(host.getBaseActivity().getSupportFragmentManager(), pages, titles));
         host.getTabLayout().setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void a(int state)
+            public void onPageScrollStateChanged(int state)
             {
             }
 
@@ -76,7 +76,7 @@ public class HalfFareRoundsPresenter
             }
 
             @Override
-            public void b(int position)
+            public void onPageSelected(int position)
             {
                 HalfFareNewActivity.getSubtitleView().setText(rounds.get(position).getRound_show());
             }

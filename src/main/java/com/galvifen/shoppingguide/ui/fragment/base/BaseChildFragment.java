@@ -24,10 +24,10 @@ public abstract class BaseChildFragment extends Fragment
     protected boolean isFirstVisible = true;
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
-        activity = n();
+        super.onAttach(context);
+        activity = getActivity();
         initPresenter();
     }
 
@@ -36,14 +36,14 @@ public abstract class BaseChildFragment extends Fragment
     {
         super.onDetach();
         //释放静态的Activity, 已被后来的实例替换的不动
-        if (activity == n())
+        if (activity == getActivity())
         {
             activity = null;
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         createView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
@@ -51,9 +51,9 @@ public abstract class BaseChildFragment extends Fragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         isVisible = !isHidden() && getUserVisibleHint();
         initViews();
         if (isVisible)
@@ -109,9 +109,9 @@ public abstract class BaseChildFragment extends Fragment
     }
 
     @Override
-    public void r_()
+    public void onResume()
     {
-        super.r_();
+        super.onResume();
         if (isVisible)
         {
             onPageStart();
@@ -119,9 +119,9 @@ public abstract class BaseChildFragment extends Fragment
     }
 
     @Override
-    public void s_()
+    public void onPause()
     {
-        super.s_();
+        super.onPause();
         if (isVisible)
         {
             onPageStop();

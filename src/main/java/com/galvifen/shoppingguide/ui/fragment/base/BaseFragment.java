@@ -24,24 +24,24 @@ public abstract class BaseFragment extends Fragment
     protected boolean isFirstLoad = true;
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
-        mActivity = n();
+        super.onAttach(context);
+        mActivity = getActivity();
         initPresenter();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         initView(inflater, container, savedInstanceState);
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         setupViews();
     }
 

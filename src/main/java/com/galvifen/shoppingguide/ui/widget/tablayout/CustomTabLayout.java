@@ -69,11 +69,11 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        b(pager.getCurrentItem());
+        onPageSelected(pager.getCurrentItem());
     }
 
     @Override
-    public void a(int state)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
@@ -83,7 +83,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     }
 
     @Override
-    public void b(int position)
+    public void onPageSelected(int position)
     {
         for (int i = 0; i < tabsContainer.getChildCount(); i++)
         {

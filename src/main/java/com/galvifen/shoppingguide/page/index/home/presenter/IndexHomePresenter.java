@@ -93,7 +93,7 @@ public class IndexHomePresenter
             titles.add(category.optString("name"));
             pages.add(HomeCategoryNewFragment.newInstance(category.optString("name"), category.optInt("id"), i + 1));
         }
-        view.getViewPager().setAdapter(new PageFragmentAdapter(view.asFragment().q(), pages, titles));
+        view.getViewPager().setAdapter(new PageFragmentAdapter(view.asFragment().getChildFragmentManager(), pages, titles));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 
