@@ -27,6 +27,7 @@ import com.galvifen.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
+import com.galvifen.shoppingguide.util.statusbar.StatusBarTintUtil;
 
 /**
  * 抢购主界面
@@ -57,7 +58,7 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
         int statusHeight = StatusBarUtil.getStatusBarHeight();
         linear_top.setPadding(0, statusHeight, 0, 0);
 
-        com.a.a.b_2.a(this);
+        StatusBarTintUtil.setTransparentStatusBar(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();

@@ -1,6 +1,7 @@
 package com.galvifen.shoppingguide.util.statusbar;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
@@ -14,9 +15,17 @@ public class StatusBarTintUtil
     {
         if (translucent)
         {
-            com.a.a.b_2.a(activity);
+            setTransparentStatusBar(activity);
             titleBar.setPadding(titleBar.getPaddingLeft(), StatusBarUtil.getStatusBarHeight(),
                     titleBar.getPaddingRight(), titleBar.getPaddingBottom());
         }
+    }
+
+    /**
+     * 透明状态栏
+     */
+    public static void setTransparentStatusBar(Activity activity)
+    {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 }

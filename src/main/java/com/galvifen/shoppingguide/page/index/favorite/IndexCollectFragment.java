@@ -227,8 +227,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Bind(R.id.btn_to_login)
     TextView btn_to_login;
 
-    protected d.h.b_2 dataHolder;
-
     private boolean loginChecked = false;
 
     /**
@@ -277,7 +275,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        dataHolder = new d.h.b_2();
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int status_height = StatusBarUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, status_height, 0, 0);
