@@ -34,13 +34,13 @@ public class HalfFareNewActivity extends BaseFgActivity
         @Override
         public CustomTabLayout getTabLayout()
         {
-            return (CustomTabLayout) findViewById(R.id.tab_half_fare);
+            return findViewById(R.id.tab_half_fare);
         }
 
         @Override
         public HackyViewPager getViewPager()
         {
-            return (HackyViewPager) findViewById(R.id.viewpager);
+            return findViewById(R.id.viewpager);
         }
 
         @Override
@@ -52,7 +52,7 @@ public class HalfFareNewActivity extends BaseFgActivity
         @Override
         public LinearLayout getHeaderLayout()
         {
-            return (LinearLayout) findViewById(R.id.linear_half_fare_header);
+            return findViewById(R.id.linear_half_fare_header);
         }
 
         @Override
@@ -64,13 +64,13 @@ public class HalfFareNewActivity extends BaseFgActivity
         @Override
         public Button getBackButton()
         {
-            return (Button) findViewById(R.id.btn_half_fare_back);
+            return findViewById(R.id.btn_half_fare_back);
         }
 
         @Override
         public RelativeLayout getTopRelativeLayout()
         {
-            return (RelativeLayout) findViewById(R.id.relative_half_fare_top);
+            return findViewById(R.id.relative_half_fare_top);
         }
     };
 
@@ -114,11 +114,11 @@ public class HalfFareNewActivity extends BaseFgActivity
     @Override
     public void initView(Bundle bundle)
     {
-        errorLayout = (RelativeLayout) findViewById(R.id.relative_half_fare_error);
-        loadingLayout = (LinearLayout) findViewById(R.id.linear_loading);
-        titleView = (TextView) findViewById(R.id.tv_half_fare_title);
-        subtitleView = (TextView) findViewById(R.id.tv_half_fare_subtitle);
-        footerLayout = (LinearLayout) findViewById(R.id.linear_half_fare_footer);
+        errorLayout = findViewById(R.id.relative_half_fare_error);
+        loadingLayout = findViewById(R.id.linear_loading);
+        titleView = findViewById(R.id.tv_half_fare_title);
+        subtitleView = findViewById(R.id.tv_half_fare_subtitle);
+        footerLayout = findViewById(R.id.linear_half_fare_footer);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = (int) getArguments().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
         fromStat = (LoadStatusHelper) getArguments().getSerializable("page_from_stat");
     }
 
@@ -139,7 +139,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         if (roundShow == null) {
             roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
-            pageIndex = (int) getArguments().getInt("page_index");
+            pageIndex = getArguments().getInt("page_index");
             fromStat = (LoadStatusHelper) getArguments().getSerializable("page_from_stat");
 
         }

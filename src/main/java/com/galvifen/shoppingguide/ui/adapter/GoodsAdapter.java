@@ -34,12 +34,12 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsHolder>
         GoodsHolder(View itemView)
         {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_goods_title);
-            price = (TextView) itemView.findViewById(R.id.tv_goods_price);
-            orgPrice = (TextView) itemView.findViewById(R.id.tv_goods_org_price);
-            sales = (TextView) itemView.findViewById(R.id.tv_goods_sales);
-            invalid = (TextView) itemView.findViewById(R.id.tv_goods_invalid);
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkbox_goods);
+            title = itemView.findViewById(R.id.tv_goods_title);
+            price = itemView.findViewById(R.id.tv_goods_price);
+            orgPrice = itemView.findViewById(R.id.tv_goods_org_price);
+            sales = itemView.findViewById(R.id.tv_goods_sales);
+            invalid = itemView.findViewById(R.id.tv_goods_invalid);
+            checkBox = itemView.findViewById(R.id.checkbox_goods);
             orgPrice.setPaintFlags(orgPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }

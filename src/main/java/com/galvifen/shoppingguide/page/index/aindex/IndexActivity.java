@@ -63,7 +63,7 @@ public class IndexActivity extends BaseFgActivity
             }
         }
         transaction.commitNowAllowingStateLoss();
-        bottomBar = (ViewGroup) findViewById(R.id.linear_index_bottom_bar);
+        bottomBar = findViewById(R.id.linear_index_bottom_bar);
         showBottomBar();
     }
 

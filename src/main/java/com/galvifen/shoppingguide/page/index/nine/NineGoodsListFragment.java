@@ -38,7 +38,7 @@ public class NineGoodsListFragment extends BaseFragment
     @Override
     protected void setupViews()
     {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
+        recyclerView = rootView.findViewById(R.id.swipe_target);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(new SpaceItemDecoration(mActivity, 0, 10));
         isPrepared = true;
@@ -56,7 +56,7 @@ public class NineGoodsListFragment extends BaseFragment
         {
             controller = new GoodsListController(mActivity, recyclerView, IndexNineNewFragment.swipeLayout,
                     rootView.findViewById(R.id.linear_loading), rootView.findViewById(R.id.linear_net_error_reload),
-                    (Button) rootView.findViewById(R.id.btn_net_error_reload))
+                    rootView.findViewById(R.id.btn_net_error_reload))
                     .setEmptyView(rootView.findViewById(R.id.relative_empty_base))
                     .setFloatViews(IndexNineNewFragment.getFloatBtnLayout(), IndexNineNewFragment.appBarLayout);
             controller.init();

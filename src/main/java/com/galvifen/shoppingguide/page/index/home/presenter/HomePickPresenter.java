@@ -31,7 +31,7 @@ public class HomePickPresenter
             View page = (View) view.getSwipeToLoadLayout().getParent();
             controller = new GoodsListController(view.getHostActivity(), view.getNewsArrivalRecycler(), view.getSwipeToLoadLayout(),
                     page.findViewById(R.id.linear_loading), page.findViewById(R.id.linear_net_error_reload),
-                    (Button) page.findViewById(R.id.btn_net_error_reload))
+                    page.findViewById(R.id.btn_net_error_reload))
                     .setFloatViews(view.getTopRelativeLayout(), null);
             controller.init();
             loadCode = GoodsListController.LOAD_FIRST;
