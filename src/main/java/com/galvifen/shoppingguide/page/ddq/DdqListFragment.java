@@ -27,6 +27,7 @@ import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter
 import com.galvifen.shoppingguide.page.index.ddq.IndexDdqListView;
 import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
@@ -161,7 +162,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
                 if (mActivity != null)
                 {
                     presenter.initList();
-                    presenter.loadData(70004);
+                    presenter.loadData(GoodsListController.LOAD_LAZY);
                 }
             }
             else
@@ -190,7 +191,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     @Override
     public void onRefresh()
     {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListController.LOAD_REFRESH);
     }
 
     @Override

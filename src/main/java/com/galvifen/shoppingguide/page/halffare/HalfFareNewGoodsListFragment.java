@@ -23,6 +23,7 @@ import com.galvifen.shoppingguide.model.RushBuyRoundBean;
 import com.galvifen.shoppingguide.page.mrbj.presenter.HalfFarePresenter;
 import com.galvifen.shoppingguide.page.mrbj.presenter.ListPresenter;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
 import com.galvifen.shoppingguide.util.log.LogUtil;
@@ -166,7 +167,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             if (recyclerGoodsList.getAdapter() == null) {
                 if (getActivity() != null) {
                     presenter.prepare();
-                    presenter.load(70004);
+                    presenter.load(GoodsListController.LOAD_LAZY);
                 }
             } else {
                 presenter.setPosition(layoutManager.findLastVisibleItemPosition());
@@ -289,6 +290,6 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public void onRefresh() {
-        presenter.load(70001);
+        presenter.load(GoodsListController.LOAD_REFRESH);
     }
 }

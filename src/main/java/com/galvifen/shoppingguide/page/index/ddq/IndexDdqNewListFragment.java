@@ -27,6 +27,7 @@ import com.galvifen.shoppingguide.model.RushBuyRoundBean;
 import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
 import com.galvifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenterImpl;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.stat.PageStatUtil;
@@ -200,7 +201,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
       if (recyclerGoodsList.getAdapter() == null) { // 首次加载页面请求
         if (mActivity != null) {
           presenter.initList();
-          presenter.loadData(70004);
+          presenter.loadData(GoodsListController.LOAD_LAZY);
         }
       } else { // 页面不是第一次打开
         presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
@@ -289,7 +290,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
   @Override
   public void onRefresh() {
-    presenter.loadData(70001);
+    presenter.loadData(GoodsListController.LOAD_REFRESH);
   }
 
   @Override

@@ -24,6 +24,7 @@ import com.galvifen.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.galvifen.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.galvifen.shoppingguide.page.personal.login.UserLoginActivity;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.common.LoginUtil;
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
@@ -313,7 +314,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         //初始化一部分数据
         presenter.init();
-        presenter.loadData(70002);
+        presenter.loadData(GoodsListController.LOAD_FIRST);
         lazyLoad();
     }
 
@@ -321,7 +322,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void onShow() {
         super.onShow();
         if (isPrepared) {
-            presenter.loadData(70001);
+            presenter.loadData(GoodsListController.LOAD_REFRESH);
             LogUtil.log("IndexPersonalFragment-onVisible->");
             checkLogin();
             PageStatUtil.recordPage(getContext(), "");
@@ -338,7 +339,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListController.LOAD_REFRESH);
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.page.index.home.presenter.HomeCategoryPresenter;
 import com.galvifen.shoppingguide.page.index.home.presenter.HomeCategoryPresenterImpl;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseFragment;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.galvifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.galvifen.shoppingguide.util.log.LogUtil;
@@ -119,7 +120,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
                 //首次加载数据 显示加载中
                 presenter.initListView();
                 presenter.initOrderView();
-                presenter.loadGoodsList(70002);
+                presenter.loadGoodsList(GoodsListController.LOAD_FIRST);
             } else {
                 presenter.setCurrentPosition(gridLayoutManager.findLastVisibleItemPosition());
             }
@@ -284,7 +285,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     public void onRefresh() {
 
         // 下拉刷新
-        presenter.loadGoodsList(70001);
+        presenter.loadGoodsList(GoodsListController.LOAD_REFRESH);
 
     }
 

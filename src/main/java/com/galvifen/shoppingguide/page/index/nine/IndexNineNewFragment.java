@@ -27,6 +27,7 @@ import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.aapush.bean.IntentDataBean;
 import com.galvifen.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.ui.widget.HackyViewPager;
 import com.galvifen.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.galvifen.shoppingguide.util.log.LogUtil;
@@ -204,7 +205,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         if (isVisible && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(GoodsListController.LOAD_FIRST);
                 }
             } catch (Exception e) {
             }

@@ -17,6 +17,7 @@ import com.dataoke.shoppingguide.app134081.R;
 import com.galvifen.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter;
 import com.galvifen.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.galvifen.shoppingguide.ui.activity.base.BaseActivity;
+import com.galvifen.shoppingguide.ui.list.GoodsListController;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
 import com.galvifen.shoppingguide.util.statusbar.StatusBarTintUtil;
 
@@ -118,7 +119,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(GoodsListController.LOAD_REFRESH);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     protected void loadInitialData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.init();
-            presenter.loadData(70002);
+            presenter.loadData(GoodsListController.LOAD_FIRST);
         }
     }
 

@@ -37,7 +37,7 @@ public class IndexNinePresenter
     }
 
     /**
-     * @param loadCode 70001 下拉刷新时用下拉的指示, 不显示加载中
+     * @param loadCode LOAD_REFRESH 下拉刷新时用下拉的指示, 不显示加载中
      */
     public void loadData(int loadCode)
     {
