@@ -153,12 +153,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public View getBannerView() {
+    public View getSnapTopView() {
         return indexHomeFragment.getSnapTopView();
     }
 
     @Override
-    public View getHeadView() {
+    public View getSnapBottomView() {
         return indexHomeFragment.getSnapBottomView();
     }
 
@@ -174,32 +174,32 @@ public class HomeCategoryNewFragment extends BaseFragment implements OnRefreshLi
 
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getFloatAdView() {
         return indexHomeFragment.getFloatAdView();
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatBtn() {
         return indexHomeFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLinearLayout() {
+    public LinearLayout getFloatBtnNum() {
         return indexHomeFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getHeaderTitleView() {
+    public TextView getFloatNumCurrent() {
         return indexHomeFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getHeaderSubtitleView() {
+    public TextView getFloatNumTotal() {
         return indexHomeFragment.getFloatNumTotal();
     }
 
     @Override
-    public LinearLayout getHeaderInfoLayout() {
+    public LinearLayout getFloatBtnToTop() {
         return indexHomeFragment.getFloatBtnToTop();
     }
 

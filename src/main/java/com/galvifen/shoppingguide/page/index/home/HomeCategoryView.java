@@ -22,25 +22,25 @@ public interface HomeCategoryView {
 
     String getCategoryName();
 
-    View getBannerView();
+    View getSnapTopView();
 
-    View getHeadView();
+    View getSnapBottomView();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
     GridLayoutManager getGridLayoutManager();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getFloatAdView();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getHeaderLinearLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getHeaderTitleView();
+    TextView getFloatNumCurrent();
 
-    TextView getHeaderSubtitleView();
+    TextView getFloatNumTotal();
 
-    LinearLayout getHeaderInfoLayout();
+    LinearLayout getFloatBtnToTop();
 
     LinearLayout getLinearErrorReload();
 

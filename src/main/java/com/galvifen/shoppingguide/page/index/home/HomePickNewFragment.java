@@ -125,7 +125,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
 
     @Override
-    public LinearLayout getTopBadgeViewHolder() {
+    public LinearLayout getFloatBtnToTop() {
         return IndexHomeNewFragment.getFloatBtnToTop();
     }
 
@@ -197,22 +197,22 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getTopTitleView() {
+    public View getBannerBacView() {
         return IndexHomeNewFragment.getBannerBacView();
     }
 
     @Override
-    public View getTopSubtitleView() {
+    public View getNorBacView() {
         return IndexHomeNewFragment.getNorBacView();
     }
 
     @Override
-    public View getTopInfoView() {
+    public View getPickFixationBase1() {
         return IndexHomeNewFragment.getPickFixationBase1();
     }
 
     @Override
-    public View getTopTimerView() {
+    public View getPickFixationBase2() {
         return IndexHomeNewFragment.getPickFixationBase2();
     }
 
@@ -227,12 +227,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public View getTopIconView() {
+    public View getSnapTopView() {
         return IndexHomeNewFragment.getSnapTopView();
     }
 
     @Override
-    public View getTopBadgeView() {
+    public View getSnapBottomView() {
         return IndexHomeNewFragment.getSnapBottomView();
     }
 
@@ -247,32 +247,32 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public boolean isTopShown() {
+    public boolean isCategoryPopOpen() {
         return IndexHomeNewFragment.categoryPopOpen;
     }
 
     @Override
-    public LinearLayout getTopLinearLayout() {
+    public LinearLayout getFloatAdView() {
         return IndexHomeNewFragment.getFloatAdView();
     }
 
     @Override
-    public RelativeLayout getTopRelativeLayout() {
+    public RelativeLayout getFloatBtn() {
         return IndexHomeNewFragment.getFloatBtn();
     }
 
     @Override
-    public LinearLayout getTopBottomLayout() {
+    public LinearLayout getFloatBtnNum() {
         return IndexHomeNewFragment.getFloatBtnNum();
     }
 
     @Override
-    public TextView getTopLeftTextView() {
+    public TextView getFloatNumCurrent() {
         return IndexHomeNewFragment.getFloatNumCurrent();
     }
 
     @Override
-    public TextView getTopRightTextView() {
+    public TextView getFloatNumTotal() {
         return IndexHomeNewFragment.getFloatNumTotal();
     }
 

@@ -12,41 +12,41 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 public interface HomePickView {
 
-    LinearLayout getTopBadgeViewHolder();
+    LinearLayout getFloatBtnToTop();
 
     StaggeredGridLayoutManager getStaggeredLayoutManager();
 
     Activity getHostActivity();
 
-    View getTopTitleView();
+    View getBannerBacView();
 
-    View getTopSubtitleView();
+    View getNorBacView();
 
-    View getTopInfoView();
+    View getPickFixationBase1();
 
-    View getTopTimerView();
+    View getPickFixationBase2();
 
     View getBackgroundView();
 
     View getNewsArrivalView();
 
-    View getTopIconView();
+    View getSnapTopView();
 
-    View getTopBadgeView();
+    View getSnapBottomView();
 
     RecyclerView getNewsArrivalRecycler();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 
-    boolean isTopShown();
+    boolean isCategoryPopOpen();
 
-    LinearLayout getTopLinearLayout();
+    LinearLayout getFloatAdView();
 
-    RelativeLayout getTopRelativeLayout();
+    RelativeLayout getFloatBtn();
 
-    LinearLayout getTopBottomLayout();
+    LinearLayout getFloatBtnNum();
 
-    TextView getTopLeftTextView();
+    TextView getFloatNumCurrent();
 
-    TextView getTopRightTextView();
+    TextView getFloatNumTotal();
 }

@@ -22,7 +22,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter
     {
         controller = new GoodsListController(view.getHostActivity(), view.getRecyclerGoodsList(), view.getSwipeToLoadLayout(),
                 view.getLinearLoading(), view.getLinearErrorReload(), view.getBtnErrorReload())
-                .setFloatViews(view.getTopRelativeLayout(), null);
+                .setFloatViews(view.getFloatBtn(), null);
         controller.init();
     }
 

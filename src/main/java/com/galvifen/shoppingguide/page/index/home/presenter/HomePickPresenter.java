@@ -32,7 +32,7 @@ public class HomePickPresenter
             controller = new GoodsListController(view.getHostActivity(), view.getNewsArrivalRecycler(), view.getSwipeToLoadLayout(),
                     page.findViewById(R.id.linear_loading), page.findViewById(R.id.linear_net_error_reload),
                     page.findViewById(R.id.btn_net_error_reload))
-                    .setFloatViews(view.getTopRelativeLayout(), null);
+                    .setFloatViews(view.getFloatBtn(), null);
             controller.init();
             loadCode = GoodsListController.LOAD_FIRST;
         }
