@@ -90,9 +90,9 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener()
         {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i)
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
             {
-                appBarOffset = i;
+                appBarOffset = verticalOffset;
             }
         });
         linear_left_back.setOnClickListener(this);

@@ -84,7 +84,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void onItemClick(int msg_code) {
+    public void onItemClick(int position) {
 
     }
 
