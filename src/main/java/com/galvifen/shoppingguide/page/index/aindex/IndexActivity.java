@@ -132,13 +132,13 @@ public class IndexActivity extends BaseFgActivity
                 intercepted = IndexHomeNewFragment.handleBackKey(keyCode, event);
                 break;
             case TAB_NINE:
-                intercepted = IndexNineNewFragment.isNonBackKey(keyCode, event);
+                intercepted = IndexNineNewFragment.isNotBackKey(keyCode, event);
                 break;
             case TAB_DDQ:
                 intercepted = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case TAB_PERSONAL:
-                intercepted = IndexPersonalCenterFragment.onKeyDown(keyCode, event);
+                intercepted = IndexPersonalCenterFragment.isNotBackKey(keyCode, event);
                 break;
             default:
                 intercepted = false;

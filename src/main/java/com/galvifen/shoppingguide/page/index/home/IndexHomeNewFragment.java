@@ -30,6 +30,7 @@ import com.galvifen.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.galvifen.shoppingguide.page.personal.login.UserLoginActivity;
 import com.galvifen.shoppingguide.page.personal.msg.MessageActivity;
 import com.galvifen.shoppingguide.page.point.SignInActivity;
+import com.galvifen.shoppingguide.store.app.AppStateStore;
 import com.galvifen.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.galvifen.shoppingguide.ui.widget.HackyViewPager;
 import com.galvifen.shoppingguide.ui.widget.MyGridView;
@@ -38,6 +39,7 @@ import com.galvifen.shoppingguide.util.log.LogUtil;
 import com.galvifen.shoppingguide.util.common.LoginUtil;
 import com.galvifen.shoppingguide.util.common.StatusBarUtil;
 import com.galvifen.shoppingguide.util.intent.IntentHelper;
+import com.galvifen.shoppingguide.util.stat.PageStatUtil;
 import com.galvifen.shoppingguide.util.stat.track.event.LoadStatusHelper;
 import com.galvifen.shoppingguide.util.stat.track.event.TrackHelper;
 import com.galvifen.shoppingguide.util.stat.track.event.TrackSender;
@@ -217,9 +219,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         viewPager.setCurrentItem(position, true);
     }
 
-    public static boolean handleBackKey(int currentPage, KeyEvent event) {
+    public static boolean handleBackKey(int keyCode, KeyEvent event) {
         boolean interceptState = true;
-        if (currentPage == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 setCategoryPopOpen(false);
             } else {
@@ -396,14 +398,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         //推送调用
         LogUtil.log("IndexHomeNewFragment---onNewIntent--push--intent-->" + intent);
 
-        String retIntent = intent.getStringExtra("INTENT_FROM_TYPE");
+        String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + retIntent);
+        LogUtil.log("IndexHomeNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
 
-        if (retIntent != null) {
+        if (intentFromType != null) {
             if (intentBean != null) {
-                int style = intentBean.getType();
-                switch (style) {
+                int jumpType = intentBean.getType();
+                switch (jumpType) {
                     case 6:
                         String h5ProductUrl = intentBean.getUrl();
                         setCategoryPopOpen(false);
@@ -578,7 +580,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     protected void onVisible() {
         super.onVisible();
 
-        com.galvifen.shoppingguide.util.stat.PageStatUtil.recordPage(getHostContext(), "");
+        PageStatUtil.recordPage(getHostContext(), "");
 
         try {
             presenter.refreshOnVisible();
@@ -606,7 +608,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         super.onDestroyView();
         //解绑butterknife
         ButterKnife.unbind(this);
-        com.galvifen.shoppingguide.store.app.AppStateStore.setState("-1");
+        AppStateStore.setState("-1");
         viewCreated = false;
         //释放静态控件与presenter, 已被后来的实例替换的不动
         if (viewPager == rootView.findViewById(R.id.viewpager)) {

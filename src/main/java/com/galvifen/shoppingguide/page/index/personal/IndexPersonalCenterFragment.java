@@ -137,7 +137,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     /**
      * 返回键以外的按键返回true
      */
-    public static boolean onKeyDown(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
 
