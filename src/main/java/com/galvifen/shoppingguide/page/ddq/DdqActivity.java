@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.app.FragmentManager;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -182,12 +181,6 @@ public class DdqActivity extends BaseFgActivity implements IndexDdqView
     public Activity getHostActivity()
     {
         return this;
-    }
-
-    @Override
-    public FragmentManager getSupportFragmentManager()
-    {
-        return super.getSupportFragmentManager();
     }
 
     @Override
